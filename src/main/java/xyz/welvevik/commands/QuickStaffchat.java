@@ -26,10 +26,8 @@ public class QuickStaffchat implements Listener {
                 if (staff.hasPermission("Staffchat.see")) {
                     String group = RankStuff.chat.getPrimaryGroup(player);
                     String prefix = RankStuff.chat.getGroupPrefix(player.getWorld(), group);
-                    // substring(1) drops exactly one leading character: with marker "#", the line
-                    // "#hi" is relayed as "hi", while a longer marker leaves its later characters
-                    // in the text.
-                    String Placeholder = Main.getInstance().getConfig().getString("messages.staffchat.format").replace("%player%", player.getName()).replace("%rank%", prefix).replace("%message%", event.getMessage().substring(1));
+                    // The whole marker is dropped: with marker "#", the line "#hi" is relayed as "hi".
+                    String Placeholder = Main.getInstance().getConfig().getString("messages.staffchat.format").replace("%player%", player.getName()).replace("%rank%", prefix).replace("%message%", event.getMessage().substring(Main.getInstance().getConfig().getString("messages.staffchat.startsWith").length()));
                     staff.sendMessage(ChatUtils.color(Placeholder));
                 }
             }

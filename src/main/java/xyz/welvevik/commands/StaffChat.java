@@ -8,6 +8,7 @@
 package xyz.welvevik.commands;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -29,7 +30,7 @@ public class StaffChat implements CommandExecutor, Listener {
      * UUIDs of players whose plain chat is redirected to staff. A UUID is held at most once,
      * because toggle removes it when present and adds it only when absent.
      */
-    public static List<UUID> toggled = new ArrayList<UUID>();
+    public static List<UUID> toggled = Collections.synchronizedList(new ArrayList<UUID>());
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
