@@ -72,12 +72,12 @@ public class StaffChat implements CommandExecutor, Listener {
                     }
                     // The one-off message goes to holders of StaffUtils.see, which can include the
                     // sender. The sender's prefix is looked up again for each recipient.
-                    for (Player getStaff : Bukkit.getOnlinePlayers()) {
-                        if (getStaff.hasPermission("StaffUtils.see")) {
+                    for (Player staff : Bukkit.getOnlinePlayers()) {
+                        if (staff.hasPermission("StaffUtils.see")) {
                             String group = RankStuff.chat.getPrimaryGroup(player);
                             String prefix = RankStuff.chat.getGroupPrefix(player.getWorld(), group);
                             String Placeholder = Main.getInstance().getConfig().getString("messages.staffchat.format").replace("%player%", player.getName()).replace("%rank%", prefix).replace("%message%", message);
-                            getStaff.sendMessage(ChatUtils.color(Placeholder));
+                            staff.sendMessage(ChatUtils.color(Placeholder));
                         }
                     }
                 }
