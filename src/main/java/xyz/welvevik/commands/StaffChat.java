@@ -67,8 +67,7 @@ public class StaffChat implements CommandExecutor, Listener {
                     // argument, the first included, is joined with a trailing space, so "/sc hello
                     // all" gives "hello all " with one space at the end.
                     for (int i = 0; i < args.length; i++) {
-                        String arg = args[i] + " ";
-                        message += arg;
+                        message += args[i] + " ";
                     }
                     // The one-off message goes to holders of StaffUtils.see, which can include the
                     // sender. The sender's prefix is looked up again for each recipient.

@@ -37,8 +37,7 @@ public class StaffShout implements CommandExecutor {
                         // The message is rebuilt for each recipient, and each argument keeps a
                         // trailing space, so "/scshout hi" yields "hi ".
                         for (int i = 0; i < args.length; i++) {
-                            String arg = args[i] + " ";
-                            message += arg;
+                            message += args[i] + " ";
                         }
                         // Plays at volume 1 with pitch 2F, the top of the pitch range, in the
                         // recipient's own world at their position.
